@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.q
+import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eltevik.torrentfinder.R
 import com.eltevik.torrentfinder.model.Torrent
@@ -69,8 +69,8 @@ fun showActionDialog(view: View, torrent: Torrent?) {
         context.getString(R.string.open_magnet_text),
         context.getString(R.string.share_magnet_text)
     )
-    val builder = q(context)
-    builder.b(torrent?.name)
-    builder.a(options, MenuItemClickListener(options, context, torrent))
-    builder.c()
+    val builder = AlertDialog.Builder(context)
+    builder.setTitle(torrent?.name)
+    builder.setItems(options, MenuItemClickListener(options, context, torrent))
+    builder.show()
 }

@@ -1,20 +1,20 @@
 package com.eltevik.torrentfinder.adapter
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.t0
+import androidx.recyclerview.widget.ListAdapter
 import com.eltevik.torrentfinder.model.Torrent
 
-class TorrentAdapter : t0<Torrent, TorrentViewHolder>(TorrentDiffCallback()) {
+class TorrentAdapter : ListAdapter<Torrent, TorrentViewHolder>(TorrentDiffCallback()) {
 
     /**
      * viewType is ignored; every row uses the same holder and layout.
      */
-    override fun b(parent: ViewGroup, viewType: Int): TorrentViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TorrentViewHolder {
         return TorrentViewHolder.createViewHolder(parent)
     }
 
-    override fun b(holder: TorrentViewHolder, position: Int) {
-        val torrentItem = d(position)
+    override fun onBindViewHolder(holder: TorrentViewHolder, position: Int) {
+        val torrentItem = getItem(position)
         holder.bind(torrentItem)
     }
 }

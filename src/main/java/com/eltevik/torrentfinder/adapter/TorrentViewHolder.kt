@@ -11,7 +11,7 @@ import com.eltevik.torrentfinder.model.Torrent
  */
 class TorrentViewHolder private constructor(
     private val binding: ListItemTorrentNewBinding
-) : RecyclerView.d0(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         fun createViewHolder(parent: ViewGroup): TorrentViewHolder {

@@ -1,37 +1,35 @@
 package com.eltevik.torrentfinder.api
 
-import b.a.a.b_2
-import b.d.a.j1.a.d_2
-import b.d.a.p0
-import b.d.a.s0
-import e.l0
-import e.r0
-import h.j1
-import h.k1
-import h.q1.a.a_2
+import com.babylon.certificatetransparency.certificateTransparencyInterceptor
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
  * These clients are built once, on first use of this file, so ApiConfig.HOSTNAME and
  * SERVER_ADDRESS must be set before then.
  */
-private val moshi: s0 = p0().apply {
-    a(d_2())
-}.a()
+private val moshi: Moshi = Moshi.Builder().apply {
+    add(KotlinJsonAdapterFactory())
+}.build()
 
-private val interceptor: l0 = b_2.a(ClientConfigBlock)
+private val interceptor: Interceptor = certificateTransparencyInterceptor(ClientConfigBlock)
 
-private val okHttpClient = r0().apply {
+private val okHttpClient = OkHttpClient.Builder().apply {
     // Two timeouts: 10 and 30 seconds.
-    a(10, TimeUnit.SECONDS)
-    b(30, TimeUnit.SECONDS)
-    a(interceptor)
-}.a()
+    connectTimeout(10, TimeUnit.SECONDS)
+    readTimeout(30, TimeUnit.SECONDS)
+    addNetworkInterceptor(interceptor)
+}.build()
 
-private val retrofit: k1 = j1().apply {
-    a(a_2.a(moshi))
-    a(ApiConfig.SERVER_ADDRESS)
-    a(okHttpClient)
-}.a()
+private val retrofit: Retrofit = Retrofit.Builder().apply {
+    addConverterFactory(MoshiConverterFactory.create(moshi))
+    baseUrl(ApiConfig.SERVER_ADDRESS)
+    client(okHttpClient)
+}.build()
 
-fun getClient(): k1 = retrofit
+fun getClient(): Retrofit = retrofit

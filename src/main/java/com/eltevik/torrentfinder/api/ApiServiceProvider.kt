@@ -5,5 +5,5 @@ object ApiServiceProvider : () -> TorrentApiService {
      * Run by ApiConfig's lazy delegate, so the service is created only once.
      */
     override fun invoke(): TorrentApiService =
-        getClient().a(TorrentApiService::class.java)
+        getClient().create(TorrentApiService::class.java)
 }

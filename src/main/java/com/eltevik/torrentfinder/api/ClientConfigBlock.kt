@@ -1,13 +1,13 @@
 package com.eltevik.torrentfinder.api
 
 // Points the interceptor at the configured API host.
-object ClientConfigBlock : (b.a.a.a_2) -> Unit {
+object ClientConfigBlock : (com.babylon.certificatetransparency.CTInterceptorBuilder) -> Unit {
     /**
      * Lets this object be passed wherever a function of the builder is expected.
      */
-    override fun invoke(builder: b.a.a.a_2) = configure(builder)
+    override fun invoke(builder: com.babylon.certificatetransparency.CTInterceptorBuilder) = configure(builder)
 
-    fun configure(builder: b.a.a.a_2) {
-        builder.b(ApiConfig.HOSTNAME)
+    fun configure(builder: com.babylon.certificatetransparency.CTInterceptorBuilder) {
+        builder.includeHost(ApiConfig.HOSTNAME)
     }
 }

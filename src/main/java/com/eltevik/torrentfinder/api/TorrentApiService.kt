@@ -1,17 +1,17 @@
 package com.eltevik.torrentfinder.api
 
 import com.eltevik.torrentfinder.model.Torrent
-import h.r1.a_2
-import h.r1.b_2
-import h.r1.c_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface TorrentApiService {
     /**
      * The `{path}` placeholder and the name given to the path parameter must match.
      */
-    @a_2("{path}")
+    @GET("{path}")
     suspend fun searchTorrents(
-        @b_2("path") path: String,
-        @c_2("q") query: String
+        @Path("path") path: String,
+        @Query("q") query: String
     ): List<Torrent>
 }

@@ -24,7 +24,7 @@ class TorrentViewModel : ViewModel() {
     private val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob)
     private val torrentRepository = TorrentRepository()
 
-    private val torrentList = MutableLiveData<List<Torrent?>?>()
+    private val torrentList = MutableLiveData<List<Torrent>?>()
 
     private val status = MutableLiveData<TorrentsApiStatus>()
     private val sortBy = MutableLiveData<TorrentsSortBy>()
@@ -49,7 +49,7 @@ class TorrentViewModel : ViewModel() {
             torrentList.value?.sortedWith(CompareTorrents.SizeComparator)?.reversed()
     }
 
-    fun getTorrentList(): LiveData<List<Torrent?>?> {
+    fun getTorrentList(): LiveData<List<Torrent>?> {
         return torrentList
     }
 
@@ -118,9 +118,9 @@ class TorrentViewModel : ViewModel() {
 
         // Native values arrive Base64-encoded and are decoded to UTF-8 strings before any search
         // uses them.
-        ApiConfig.setServerAddress(String(Base64.decode(this.getAPIKey(), Base64.DEFAULT)))
-        ApiConfig.setHostname(String(Base64.decode(this.getHOSTName(), Base64.DEFAULT)))
-        ApiConfig.setPath(String(Base64.decode(this.getPATH(), Base64.DEFAULT)))
+        ApiConfig.SERVER_ADDRESS = String(Base64.decode(this.getAPIKey(), Base64.DEFAULT))
+        ApiConfig.HOSTNAME = String(Base64.decode(this.getHOSTName(), Base64.DEFAULT))
+        ApiConfig.PATH = String(Base64.decode(this.getPATH(), Base64.DEFAULT))
 
 
         sortBy.value = TorrentsSortBy.SEEDERS

@@ -1,0 +1,5 @@
+package com.eltevik.torrentfinder.settings
+
+import androidx.appcompat.app.AppCompatActivity
+
+class SettingsActivity : AppCompatActivity()
