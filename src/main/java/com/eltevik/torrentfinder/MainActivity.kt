@@ -1,6 +1,9 @@
 package com.eltevik.torrentfinder
 
+import android.app.SearchManager
+import android.content.Intent
 import android.os.Bundle
+import android.provider.SearchRecentSuggestions
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -11,6 +14,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.eltevik.torrentfinder.adapter.TorrentAdapter
+import com.eltevik.torrentfinder.settings.SettingsActivity
 import com.eltevik.torrentfinder.viewModel.TorrentViewModel
 import com.eltevik.torrentfinder.viewModel.TorrentsApiStatus
 import com.eltevik.torrentfinder.viewModel.TorrentsSortBy
@@ -46,8 +50,11 @@ class MainActivity : AppCompatActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.main_menu, menu)
         val searchView = menu.findItem(R.id.search).actionView as SearchView
+        val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
+                searchHistory().saveRecentQuery(query, null)
                 viewModel.searchTorrents(query)
                 searchView.clearFocus()
                 return true
@@ -61,10 +68,29 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.settings) {
+            startActivityForResult(Intent(this, SettingsActivity::class.java), SETTINGS_REQUEST)
+            return true
+        }
         val option = sortItems[item.itemId] ?: return super.onOptionsItemSelected(item)
         item.isChecked = true
         viewModel.setSortOption(option)
         viewModel.sortList(option)
         return true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // SettingsFragment sets result code 2 when the search history preference is tapped.
+        if (requestCode == SETTINGS_REQUEST && resultCode == 2) {
+            searchHistory().clearHistory()
+        }
+    }
+
+    private fun searchHistory() =
+        SearchRecentSuggestions(this, SearchHistoryProvider.AUTHORITY, SearchHistoryProvider.MODE)
+
+    companion object {
+        private const val SETTINGS_REQUEST = 1
     }
 }
