@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.eltevik.torrentfinder.model.Torrent
 
 /**
- * An equal copy satisfies a, but b holds only for the very same instance.
+ * An equal copy satisfies areContentsTheSame, but areItemsTheSame holds only for the very same
+ * instance.
  */
 class TorrentDiffCallback : DiffUtil.ItemCallback<Torrent>() {
 
