@@ -1,3 +1,5 @@
+@file:JvmName("CompareTorrentsKt")
+
 package com.eltevik.torrentfinder.model
 
 import java.text.SimpleDateFormat
@@ -52,4 +54,15 @@ class CompareTorrents {
             }
         }
     }
+}
+
+/**
+ * Matching is case-sensitive; any other text, including "kb", weighs as MB.
+ */
+fun getUnitWeight(unit: String) = when (unit) {
+    "KB" -> SizeUnit.KB
+    "MB" -> SizeUnit.MB
+    "GB" -> SizeUnit.GB
+    "TB" -> SizeUnit.TB
+    else -> SizeUnit.MB
 }
