@@ -27,10 +27,10 @@ class CompareTorrents {
             // Numbers are compared only within a unit, so every size in one unit sorts by unit
             // weight alone.
             return when {
-                aUnit.weight > bUnit.weight -> return 1
-                aUnit.weight < bUnit.weight -> return -1
-                aNumeric > bNumeric -> return 1
-                aNumeric < bNumeric -> return -1
+                aUnit.weight > bUnit.weight -> 1
+                aUnit.weight < bUnit.weight -> -1
+                aNumeric > bNumeric -> 1
+                aNumeric < bNumeric -> -1
                 else -> 0
             }
         }
@@ -48,7 +48,7 @@ class CompareTorrents {
             return when {
                 dateA != null && dateB != null -> {
                     // dateB first reverses the order, putting newer dates earlier.
-                    return dateB.compareTo(dateA)
+                    dateB.compareTo(dateA)
                 }
                 else -> 0
             }
