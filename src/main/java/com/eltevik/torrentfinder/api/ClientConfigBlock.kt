@@ -1,13 +1,15 @@
 package com.eltevik.torrentfinder.api
 
+import com.babylon.certificatetransparency.CTInterceptorBuilder
+
 // Points the interceptor at the configured API host.
-object ClientConfigBlock : (com.babylon.certificatetransparency.CTInterceptorBuilder) -> Unit {
+object ClientConfigBlock : (CTInterceptorBuilder) -> Unit {
     /**
      * Lets this object be passed wherever a function of the builder is expected.
      */
-    override fun invoke(builder: com.babylon.certificatetransparency.CTInterceptorBuilder) = configure(builder)
+    override fun invoke(builder: CTInterceptorBuilder) = configure(builder)
 
-    fun configure(builder: com.babylon.certificatetransparency.CTInterceptorBuilder) {
+    fun configure(builder: CTInterceptorBuilder) {
         builder.includeHost(ApiConfig.HOSTNAME)
     }
 }
