@@ -70,7 +70,7 @@ class TorrentViewModel : ViewModel() {
                 }
 
 
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 Crashlytics.logException(e)
                 status.value = TorrentsApiStatus.ERROR
             }
