@@ -35,11 +35,11 @@ class SettingsFragment : PreferenceFragmentCompat(),
         firebaseAnalytics = FirebaseAnalytics.getInstance(activity.applicationContext)
         val sp = preferenceScreen.sharedPreferences
         sp.registerOnSharedPreferenceChangeListener(this)
-        val name =
+        val searchHistory =
             findPreference<Preference>("search_history_key")
         // The click is still handled (returns true), and it sets result code 2 on the host
         // activity, which must be a SettingsActivity or the cast throws.
-        name?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+        searchHistory?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             (this.activity as SettingsActivity).setResult(2)
             true
         }
@@ -52,28 +52,27 @@ class SettingsFragment : PreferenceFragmentCompat(),
         if (preference != null) {
             if (preference.key == "dark_mode_status") {
                 val activity = activity as SettingsActivity
-                val upd =
+                val isDarkEnabled =
                     sharedPreferences?.getBoolean(preference.key, false)
 
-                var editor: SharedPreferences.Editor? = null
-                editor = sharedPreferences?.edit()
-                editor?.putBoolean("dark_mode_status", upd ?: false)
+                val editor = sharedPreferences?.edit()
+                editor?.putBoolean("dark_mode_status", isDarkEnabled ?: false)
                 editor?.apply()
 
                 // Logging that user switched theme
-                logDarkModeEvent(upd)
+                logDarkModeEvent(isDarkEnabled)
 
 //                notify change to activity, restart it.
-                val mIntent = activity.intent
+                val intent = activity.intent
                 // The relaunched activity forwards its result to whoever started this one, so the
                 // caller still receives it after the restart.
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
                 activity.overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
                 // The activity restarts with its own intent and the current one finishes, so the
                 // settings screen is rebuilt after the theme switch.
-                startActivity(mIntent)
+                startActivity(intent)
                 activity.overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
